@@ -55,6 +55,10 @@ public class tec extends MIDlet implements CommandListener
     
     protected final void startApp() throws MIDletStateChangeException 
     {
+        // A resume after pauseApp runs startApp again, so the form and both texts start empty.
+        form.deleteAll();
+        featureText = "";
+        classListText = "";
         for(int i = 0; i < classNames.length; i++)
         {
             if(isClassAvailable(classNames[i]))

@@ -10,6 +10,7 @@ import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
@@ -60,6 +61,22 @@ public class tecTest
                 + "javax.microedition.io.InputConnection\n"
                 + "javax.microedition.io.file.FileConnection\n"
                 + "javax.microedition.io.file.FileSystemRegistry\n", classes.getText());
+    }
+
+    /** A phone pauses the MIDlet, say for a call, and resumes it: startApp runs again. */
+    @Test
+    public void deviceReportStaysTheSameAfterPauseAndResume() throws Exception
+    {
+        Form form = current();
+        String features = ((StringItem) form.get(0)).getText();
+        String classes = ((StringItem) form.get(1)).getText();
+        MIDletAccess access = MIDletBridge.getMIDletAccess(midlet);
+        access.pauseApp();
+        access.startApp();
+        form = current();
+        assertEquals(2, form.size());
+        assertEquals(features, ((StringItem) form.get(0)).getText());
+        assertEquals(classes, ((StringItem) form.get(1)).getText());
     }
 
     @Test
