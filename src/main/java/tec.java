@@ -119,7 +119,7 @@ public class tec extends MIDlet implements CommandListener
     /**
      * The boolean argument is not read, so notifyDestroyed is called on every invocation.
      */
-    protected final void destroyApp(boolean CommandListener) throws MIDletStateChangeException 
+    protected final void destroyApp(boolean unconditional) throws MIDletStateChangeException 
     {
         notifyDestroyed();
     }
